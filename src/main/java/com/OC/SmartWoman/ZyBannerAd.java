@@ -76,13 +76,14 @@ public class ZyBannerAd {
      * 显示banner只支持有banner的情况
      */
     public static void showBanner() {
-        // Shows only a banner that is already loaded; otherwise it just logs and does not retry.
-        // Either way, any pending request is cleared.
+        // Shows a banner that is already loaded; otherwise the request stays pending, and the next
+        // successful load shows it.
         if (SDKAgent.hasBanner()) {
             setShowScene(false);
             SDKAgent.showBanner();
         } else {
             LogUtils.d(TAG + "no ready banner");
+            setShowScene(true);
         }
     }
 

@@ -13,6 +13,9 @@ public class ZyRewardsVideoAd {
 
     private static final String TAG = "zy_video_";
 
+    // Set by onRewards, so the close of a completed video reports no failure.
+    private static boolean rewarded;
+
     public static ZyVideoInfoBean initVideoConfigInfo() {
         ZyVideoInfoBean bean = new ZyVideoInfoBean();
         bean.setImageW(1080);
@@ -52,15 +55,19 @@ public class ZyRewardsVideoAd {
 
         @Override
         public void onClose() {
-            // In evalMap true means failure, so every close sends callbackfailed_jili, even after
-            // onRewards has sent callback_jili.
-            AdSdk.getInstance().evalMap(true);
+            // In evalMap true means failure; a close sends callbackfailed_jili only when onRewards
+            // has not already sent callback_jili for this video.
+            if (!rewarded) {
+                AdSdk.getInstance().evalMap(true);
+            }
+            rewarded = false;
             LogUtils.d(TAG + "onClose");
         }
 
         @Override
         public void onRewards() {
             // false reports the reward as earned.
+            rewarded = true;
             AdSdk.getInstance().evalMap(false);
             LogUtils.d(TAG + "onRewards");
         }

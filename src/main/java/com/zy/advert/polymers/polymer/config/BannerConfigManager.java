@@ -60,6 +60,7 @@ public class BannerConfigManager {
             LogUtils.d(logPrefix+"already update banner config");
             return;
         }
+        requesting = true;
         String url = ConfigUrlProvider.getInstance().getBannerUrl();
         HashMap<String, Object> params = RequestParamsBuilder.getInstance().build("banner");
         HttpRequester.request(url, params, HttpRequester.HttpMethod.POST, "banner", new HttpRequester.RequestCallback() {

@@ -164,7 +164,7 @@ public class ConfigManager {
 
         parseConfig(data, signKey);
         if (isSuccess()){
-            ForegroundTracker.getInstance().setActivity(BaseAgent.getCurrentActivity());
+            BaseAgent.onCreate(BaseAgent.getCurrentActivity());
             AdPools.getInstance().clearSplashes();
             ConfigDispatcher.getInstance().setConfig(config);
             saveToCache(context, data, signKey, isLastConfigData);

@@ -2,7 +2,7 @@ package com.zy.advert.polymers.polymer.pool;
 
 import com.zy.advert.basics.BaseAgent;
 import com.zy.advert.basics.models.ADInterstitialModels;
-import com.zy.advert.polymers.polymer.config.InterstitialLoader;
+import com.zy.advert.polymers.polymer.config.ConfigManager;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ public class InterstitialPool {
         // A pool that was never filled asks the loader to load its cache and returns null on this
         // call.
         if (interstitials == null) {
-            InterstitialLoader.getInstance().loadCache(BaseAgent.getApp());
+            ConfigManager.getInstance().loadCache(BaseAgent.getApp());
             return null;
         }
         nextIndex++;
@@ -62,7 +62,7 @@ public class InterstitialPool {
      */
     ADInterstitialModels pendingInterstitial() {
         if (interstitials == null) {
-            InterstitialLoader.getInstance().loadCache(BaseAgent.getApp());
+            ConfigManager.getInstance().loadCache(BaseAgent.getApp());
             return null;
         }
         pendingIndex++;

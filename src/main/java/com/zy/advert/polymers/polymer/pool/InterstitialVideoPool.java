@@ -2,7 +2,7 @@ package com.zy.advert.polymers.polymer.pool;
 
 import com.zy.advert.basics.BaseAgent;
 import com.zy.advert.basics.models.ADInterstitialModels;
-import com.zy.advert.polymers.polymer.config.InterstitialVideoLoader;
+import com.zy.advert.polymers.polymer.config.ConfigManager;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ public class InterstitialVideoPool {
     ADInterstitialModels nextInterstitialVideo() {
         // A pool that was never filled asks the loader for its cache and returns null for now.
         if (interstitialVideos == null) {
-            InterstitialVideoLoader.getInstance().loadCache(BaseAgent.getApp());
+            ConfigManager.getInstance().loadCache(BaseAgent.getApp());
             return null;
         }
         nextIndex++;
@@ -61,7 +61,7 @@ public class InterstitialVideoPool {
      */
     ADInterstitialModels pendingInterstitialVideo() {
         if (interstitialVideos == null) {
-            InterstitialVideoLoader.getInstance().loadCache(BaseAgent.getApp());
+            ConfigManager.getInstance().loadCache(BaseAgent.getApp());
             return null;
         }
         pendingIndex++;

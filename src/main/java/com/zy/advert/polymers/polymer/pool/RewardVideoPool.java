@@ -2,7 +2,7 @@ package com.zy.advert.polymers.polymer.pool;
 
 import com.zy.advert.basics.BaseAgent;
 import com.zy.advert.basics.models.AdRewardVideoModels;
-import com.zy.advert.polymers.polymer.config.RewardVideoLoader;
+import com.zy.advert.polymers.polymer.config.ConfigManager;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ public class RewardVideoPool {
         // A pool that was never filled asks the loader for its cached config and returns null for
         // now.
         if (rewardVideos == null) {
-            RewardVideoLoader.getInstance().loadCache(BaseAgent.getApp());
+            ConfigManager.getInstance().loadCache(BaseAgent.getApp());
             return null;
         }
         nextIndex++;
@@ -66,7 +66,7 @@ public class RewardVideoPool {
      */
     AdRewardVideoModels pendingRewardVideo() {
         if (rewardVideos == null) {
-            RewardVideoLoader.getInstance().loadCache(BaseAgent.getApp());
+            ConfigManager.getInstance().loadCache(BaseAgent.getApp());
             return null;
         }
         pendingIndex++;

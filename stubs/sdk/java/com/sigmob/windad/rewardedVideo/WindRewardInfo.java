@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the SigMob ad SDK's WindRewardInfo (not the real SDK): whether the video was
+ * watched to the end.
+ */
+package com.sigmob.windad.rewardedVideo;
+
+public class WindRewardInfo {
+    private final boolean complete;
+
+    public WindRewardInfo(boolean complete) {
+        this.complete = complete;
+    }
+
+    public boolean isComplete() {
+        return complete;
+    }
+}
