@@ -59,25 +59,17 @@ public class AppLauncher {
         for (String arg : args) {
             if (arg.startsWith("--config=")) config = arg.substring("--config=".length());
         }
-        Application app = RuntimeEnvironment.getApplication();
-        String url = app.getPackageManager().getApplicationInfo(app.getPackageName(),
-                PackageManager.GET_META_DATA).metaData.getString("zy_server_url");
-        AggregationServer server = AggregationServer.start(URI.create(url).getPort(), config);
+        AggregationServer server = startServer(config);
         try {
-            // A device without Google Play services: its advertising-id service can't be bound.
-            shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
-            System.out.println("[host] " + app.getClass().getName() + " created, starting SplashActivity");
-            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            Intent next = null;
-            for (int i = 0; i < 200 && next == null; i++) {
-                answerPermission(app, splash);
-                runLooper(100);
-                next = shadowOf(app).getNextStartedActivity();
-                if (next != null && (next.getComponent() == null
-                        || !MainActivity.class.getName().equals(next.getComponent().getClassName()))) {
-                    next = null; // the system's permission dialog, answered above
+            System.out.println("[host] " + RuntimeEnvironment.getApplication().getClass().getName()
+                    + " created, starting SplashActivity");
+            final SplashActivity splash = startSplash();
+            Intent next = awaitMainActivity(new Runnable() {
+                @Override
+                public void run() {
+                    answerPermission(splash);
                 }
-            }
+            });
             if (next == null) {
                 System.out.println("[host] no handover to MainActivity");
                 return;
@@ -95,8 +87,47 @@ public class AppLauncher {
         }
     }
 
+    /** Starts the server stand-in where the app's manifest setting points, answering from config. */
+    public static AggregationServer startServer(String config) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String url = app.getPackageManager().getApplicationInfo(app.getPackageName(),
+                PackageManager.GET_META_DATA).metaData.getString("zy_server_url");
+        return AggregationServer.start(URI.create(url).getPort(), config);
+    }
+
+    /** Starts the launcher activity on a device without Google Play services (its ad-id service can't be bound). */
+    public static SplashActivity startSplash() {
+        shadowOf(RuntimeEnvironment.getApplication())
+                .declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+        return Robolectric.buildActivity(SplashActivity.class).setup().get();
+    }
+
+    /**
+     * Runs the main looper (step before each round) until the app starts MainActivity; returns
+     * its Intent, or null when that does not happen within 20 s of app time.
+     */
+    public static Intent awaitMainActivity(Runnable step) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            if (step != null) step.run();
+            runLooper(100);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null
+                    && MainActivity.class.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper for millis of app time, after giving the network threads real time. */
+    public static void runLooper(long millis) throws InterruptedException {
+        Thread.sleep(10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
     /** Answers the app's runtime-permission request as a user who allows it. */
-    private void answerPermission(Application app, Activity activity) {
+    private void answerPermission(Activity activity) {
+        Application app = RuntimeEnvironment.getApplication();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         if (request == null || request == answered) return;
         answered = request;
@@ -118,16 +149,11 @@ public class AppLauncher {
         System.out.println("[unity] " + arg + " -> no such method on MainActivity");
     }
 
-    /** Runs the main looper for a few seconds of app time, giving the network threads real time. */
+    /** Runs the main looper for a few seconds of app time; prints the toasts shown meanwhile. */
     private void settle() throws InterruptedException {
         for (int i = 0; i < 60; i++) {
             runLooper(100);
         }
-    }
-
-    private void runLooper(long millis) throws InterruptedException {
-        Thread.sleep(10);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         if (toasts.size() > toastsShown) {
             toastsShown = toasts.size();
