@@ -41,7 +41,7 @@ public class ZyVideoSigMob extends AdRewardVideoModels {
 
         @Override
         public void onVideoAdPlayStart(String s) {
-
+            onAdShow();
         }
 
         @Override
