@@ -13,6 +13,9 @@ public class ZyIntersVideoAd {
 
     private static final String TAG = "zy_video_";
 
+    // Set by onRewards, so the close of a completed video reports no failure.
+    private static boolean rewarded;
+
     public static ZyVideoInfoBean initVideoConfigInfo() {
         // Same settings as the ZyRewardsVideoAd config.
         ZyVideoInfoBean bean = new ZyVideoInfoBean();
@@ -52,14 +55,18 @@ public class ZyIntersVideoAd {
 
         @Override
         public void onClose() {
-            // Every close reports failure to Unity. A completed video also reports success from
-            // onRewards, so Unity can receive both.
-            AdSdk.getInstance().callFullCall(false);
+            // A close reports failure to Unity only when onRewards has not already reported
+            // success for this video.
+            if (!rewarded) {
+                AdSdk.getInstance().callFullCall(false);
+            }
+            rewarded = false;
             LogUtils.d(TAG + "onClose");
         }
 
         @Override
         public void onRewards() {
+            rewarded = true;
             AdSdk.getInstance().callFullCall(true);
             LogUtils.d(TAG + "onRewards");
         }

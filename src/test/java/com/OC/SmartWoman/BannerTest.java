@@ -7,13 +7,18 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.qq.e.ads.banner2.UnifiedBannerView;
+import com.zy.advert.basics.models.ADBaseModel;
+import com.zy.advert.polymers.polymer.ads.BannerAd;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Field;
 
 public class BannerTest extends MainActivityHost {
 
     @Test
-    public void bannerRequestedBeforeLoadShowsOnceLoadedHidesAndShowsAgain() throws Exception {
+    public void bannerRequestedBeforeLoadShowsOnceLoadedHidesShowsAgainAndIsDestroyed() throws Exception {
         main.request_android_banner();
         finishStart();
         assertTrue(runUntil(() -> bannerContainer() != null && bannerContainer().isShown()));
@@ -21,6 +26,13 @@ public class BannerTest extends MainActivityHost {
         assertEquals(View.GONE, bannerContainer().getVisibility());
         main.request_android_banner();
         assertTrue(runUntil(() -> bannerContainer() != null && bannerContainer().isShown()));
+
+        // The page closes: destroying the shown GDT model destroys its view.
+        Field shown = BannerAd.class.getDeclaredField("bannerModels");
+        shown.setAccessible(true);
+        ShadowLog.clear();
+        ((ADBaseModel) shown.get(BannerAd.getInstance())).onDestroy();
+        assertTrue(ShadowLog.getLogsForTag("GDT").stream().anyMatch(l -> l.msg.endsWith(" destroy")));
     }
 
     /** The parent of the GDT banner view in the activity's window, or null. */

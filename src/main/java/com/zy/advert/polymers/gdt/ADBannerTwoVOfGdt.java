@@ -90,6 +90,15 @@ public class ADBannerTwoVOfGdt extends ADBannerModels {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        // The page is gone: the view stops refreshing and calling the listener.
+        if (banner != null) {
+            banner.destroy();
+            banner = null;
+        }
+    }
+
     private UnifiedBannerADListener bannerADListener = new UnifiedBannerADListener() {
         @Override
         public void onNoAD(AdError adError) {

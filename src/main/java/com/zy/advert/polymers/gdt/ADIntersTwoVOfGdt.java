@@ -53,11 +53,14 @@ public class ADIntersTwoVOfGdt extends ADInterstitialModels {
             return;
         }
         try {
-            // Cleared before showing, so a repeated showAd reports "un ready" even if show throws.
-            isReady = false;
             LogUtils.d(TAG + "show gdt interstitial");
             if (getValidActivity() != null) {
+                // Cleared before showing, so a repeated showAd reports "un ready" even if show
+                // throws. Without an activity the ad stays ready and the failure is reported.
+                isReady = false;
                 inters.show(getValidActivity());
+            } else {
+                onAdShowFail(-1, "show fail:context null");
             }
         } catch (Exception e) {
             e.printStackTrace();

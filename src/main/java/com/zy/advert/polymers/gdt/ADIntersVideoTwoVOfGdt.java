@@ -12,11 +12,14 @@ import com.zy.advert.basics.utils.LogUtils;
 
 /**
  * Wraps a unified interstitial in full-screen video mode. The ad is released on close, on video
- * completion or on a video error.
+ * completion, on a video error or before the next load.
  */
 public class ADIntersVideoTwoVOfGdt extends ADInterstitialModels {
     private final String TAG = "zy_ADIntersVideoTwoVOfGdt_";
     private UnifiedInterstitialAD intersVideo;
+    // Set when onVideoComplete has reported the close, so the SDK's own onADClosed for the same
+    // show is not reported again. Cleared when the next show opens.
+    private boolean closeReported;
 
     @Override
     public boolean isReady() {
@@ -37,6 +40,8 @@ public class ADIntersVideoTwoVOfGdt extends ADInterstitialModels {
         }
         try {
             LogUtils.d(TAG + "start load");
+            // Close and destroy any previous ad first, as the interstitial adapter does.
+            clearRes();
             intersVideo = new UnifiedInterstitialAD(validActivity, getAppKey(), getSubKey(), intersVideoListener);
             // Play policy 1 is the default when there is no config. A configured value is passed
             // to the SDK unchanged.
@@ -61,15 +66,16 @@ public class ADIntersVideoTwoVOfGdt extends ADInterstitialModels {
             return;
         }
         try {
-            // Cleared before showing, so a second showAd fails with "un ready" until the next
-            // onADReceive.
-            isReady = false;
             LogUtils.d(TAG + "start to show");
             Activity activity = getValidActivity();
             if (activity != null) {
+                // Cleared before showing, so a second showAd fails with "un ready" until the next
+                // onADReceive. Without an activity the ad stays ready and the failure is reported.
+                isReady = false;
                 intersVideo.showFullScreenAD(activity);
             } else {
                 LogUtils.d(TAG + "show fail:context null");
+                onAdShowFail(-1, "show fail:context null");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -117,6 +123,7 @@ public class ADIntersVideoTwoVOfGdt extends ADInterstitialModels {
         @Override
         public void onADOpened() {
             isReady = false;
+            closeReported = false;
         }
 
         @Override
@@ -137,6 +144,11 @@ public class ADIntersVideoTwoVOfGdt extends ADInterstitialModels {
 
         @Override
         public void onADClosed() {
+            // Already reported by onVideoComplete. Returning also keeps an ad loaded since then.
+            if (closeReported) {
+                closeReported = false;
+                return;
+            }
             // Release before onAdClosed, so an ad loaded from inside onAdClosed is not destroyed
             // here.
             clearRes();
@@ -174,8 +186,9 @@ public class ADIntersVideoTwoVOfGdt extends ADInterstitialModels {
         public void onVideoComplete() {
             LogUtils.d(TAG + "onVideoComplete");
             // A finished video counts as closed right away. The ad is released and onAdClosed is
-            // reported without waiting for onADClosed.
+            // reported without waiting for onADClosed, which is then not reported again.
             clearRes();
+            closeReported = true;
             onAdClosed();
         }
 

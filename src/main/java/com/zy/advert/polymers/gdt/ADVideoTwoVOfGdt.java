@@ -71,6 +71,7 @@ public class ADVideoTwoVOfGdt extends AdRewardVideoModels {
             videoAd.showAD();
         } catch (Exception e) {
             e.printStackTrace();
+            onAdShowFail(-3, "error:" + e.getMessage());
         }
     }
 

@@ -109,6 +109,8 @@ public class BannerAd {
                 current.setAdListener(callback);
             }
             LogUtils.d("zy_ZyTrackAgent_load" + current.getPlatformName());
+            // Set until the model's load or failure callback, so prepare starts no parallel load.
+            isLoading = true;
             //发起加载
             current.loadAd(activity);
         }

@@ -28,6 +28,7 @@ public class ConfigManager {
     private static final ConfigManager instance = new ConfigManager();
     private boolean requesting;
     private boolean timedOut;
+    private Runnable timeoutTask;
     private ZyConfigBean config;
     private final String logPrefix = "zy_ZyConfig_";
 
@@ -75,12 +76,13 @@ public class ConfigManager {
         String url = ConfigUrlProvider.getInstance().getConfigUrl();
         HashMap<String, Object> params = RequestParamsBuilder.getInstance().build(context, deviceInfo);
         // The timeout is armed before the request starts, so a slow response is still reported as
-        // a failure.
+        // a failure; the response cancels it.
         startTimeout(callback, tag);
         HttpRequester.request(url, params, HttpRequester.HttpMethod.POST, null, new HttpRequester.RequestCallback() {
             @Override
             public void onSuccess(String data, Object baseTag) {
                 requesting = false;
+                BaseAgent.HANDLER.removeCallbacks(timeoutTask);
                 loadConfig(context,data,false);
                 // This is only message text. Success or failure is decided in notifyCallback from
                 // the config state.
@@ -91,6 +93,7 @@ public class ConfigManager {
             @Override
             public void onFail(Object baseTag) {
                 requesting = false;
+                BaseAgent.HANDLER.removeCallbacks(timeoutTask);
                 String msg = baseTag != null ? "init fail:"+baseTag.toString() : "init fail:";
                 notifyCallback(callback, tag, msg);
             }
@@ -134,24 +137,27 @@ public class ConfigManager {
     }
 
     /**
-     * Only "configTag" requests get the 3000 ms timeout.
+     * Only "configTag" requests get the 3000 ms timeout. Each one starts with timedOut cleared.
      */
     private void startTimeout(final InitCallBack callback, String tag) {
         if (!"configTag".equals(tag))
             return;
-        BaseAgent.HANDLER.postDelayed(new Runnable() {
+        timedOut = false;
+        timeoutTask = new Runnable() {
             @Override
             public void run() {
                 boolean showPermission = PermissionChecker.getInstance().isGranted();
                 // Clearing requesting lets a new request start while the first may still complete.
-                // timedOut then keeps that late result away from the callback.
+                // timedOut then keeps that late result away from the callback until the next
+                // "configTag" request clears it.
                 if (requesting && callback != null && !showPermission){
                     timedOut = true;
                     requesting = false;
                     callback.onFail(logPrefix+"request out time!");
                 }
             }
-        },3000);
+        };
+        BaseAgent.HANDLER.postDelayed(timeoutTask,3000);
     }
 
     /**
@@ -179,6 +185,8 @@ public class ConfigManager {
             String decryptData = ConfigDecryptor.decrypt(key, data);
             config = new Gson().fromJson(decryptData, ZyConfigBean.class);
         } catch (Exception e) {
+            // A failed parse drops any earlier config, so isSuccess reports false.
+            config = null;
             LogUtils.e(logPrefix+"parse config error:"+e.getMessage());
         }
     }

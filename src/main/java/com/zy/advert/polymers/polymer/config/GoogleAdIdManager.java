@@ -100,6 +100,7 @@ public class GoogleAdIdManager {
         // If binding fails, PolymerAgent is told the id is unavailable and nothing is cached.
         if (!context.bindService(intent, connection, Context.BIND_AUTO_CREATE)){
             LogUtils.d(logPrefix+"unBindService");
+            initializing = false;
             PolymerAgent.getInstance().onAdIdUnavailable(context);
             return;
         }

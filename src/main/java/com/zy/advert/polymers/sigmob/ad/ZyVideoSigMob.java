@@ -114,11 +114,10 @@ public class ZyVideoSigMob extends AdRewardVideoModels {
         super.loadAd(activity);
         Activity context = getValidActivity();
         if (context == null) return;
-        // If the SDK is not started, this call only starts it and returns without loading. A later
-        // loadAd performs the load.
+        // If the SDK is not started, it is started here and loading continues; a start that
+        // failed makes the load report ERROR_SIGMOB_NOT_INIT.
         if (!ZySigMobAgent.getInstance().isHasInit()) {
             ZySigMobAgent.getInstance().init(context, getAppKey());
-            return;
         }
         if (videoAd == null) {
             videoAd = WindRewardedVideoAd.sharedInstance();

@@ -21,14 +21,15 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.Map;
 
 import launcher.AppLauncher;
 import stubserver.AggregationServer;
 
 /**
- * Starts the app with a config naming only one network, then asks for each format; each of that
- * network's formats (adTypes) must load and show through its adapter. One subclass per network.
+ * Starts the app with a config naming only one network's sources of the given formats (adTypes),
+ * then asks for each format; each must load and show through its adapter. One subclass per case.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class NetworkAdaptersCase {
@@ -48,6 +49,7 @@ public abstract class NetworkAdaptersCase {
                 .getAsJsonObject().getAsJsonObject("YOUR_APP_KEY_2");
         JsonObject only = new JsonObject();
         for (Map.Entry<String, JsonElement> list : sources.entrySet()) {
+            if (!Arrays.asList(adTypes).contains(list.getKey())) continue;
             JsonArray kept = new JsonArray();
             for (JsonElement source : list.getValue().getAsJsonArray()) {
                 if (tag.equals(source.getAsJsonObject().get("tag").getAsString())) kept.add(source);
