@@ -10,14 +10,14 @@ public class AdSdk {
     /**
      * Created on the first getInstance call, without locking.
      */
-    private static AdSdk mInstace;
+    private static AdSdk mInstance;
     private Activity mainActivity = null;
     
     public static AdSdk getInstance() {
-        if (null == mInstace) {
-            mInstace = new AdSdk();
+        if (null == mInstance) {
+            mInstance = new AdSdk();
         }
-        return mInstace;
+        return mInstance;
     }
 
     public void init(Activity activity) {
@@ -30,22 +30,22 @@ public class AdSdk {
     /**
      * The argument is ignored; ZyRewardsVideoAd decides whether Unity gets success or failure.
      */
-    private void loadAd(String data) {
+    private void showVideo(String data) {
         ZyRewardsVideoAd.showVideo();
     }
 
     public static void showRewardVideo(String data) {
-        AdSdk.getInstance().loadAd(data);
+        AdSdk.getInstance().showVideo(data);
     }
 
     /**
-     * The flag is inverted: false means the reward was earned and sends callback_jili, and true
-     * sends callbackfailed_jili.
+     * false means the reward was earned and sends callback_jili, and true sends
+     * callbackfailed_jili.
      */
-    public void evalMap(boolean data) {
-        if (!data) {
+    public void callVideoCall(boolean failed) {
+        if (!failed) {
             UnityPlayer.UnitySendMessage("ad", "callback_jili", "");
-        } else if(data){
+        } else {
             UnityPlayer.UnitySendMessage("ad", "callbackfailed_jili", "");
         }
     }
@@ -58,8 +58,8 @@ public class AdSdk {
         ZyIntersVideoAd.showVideo();
     }
     
-    public void callFullCall(boolean data) {
-        if (data) {
+    public void callFullCall(boolean success) {
+        if (success) {
             UnityPlayer.UnitySendMessage("ad", "callback_quanping", "");
         } else {
             UnityPlayer.UnitySendMessage("ad", "callbackfailed_quanping", "");

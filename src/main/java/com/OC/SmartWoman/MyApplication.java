@@ -14,8 +14,7 @@ public class MyApplication extends Application {
 
         ZyInitInfoBean bean = new ZyInitInfoBean();
         bean.setAppKey("YOUR_APP_KEY_2"); //Dsp提供方的appkey
-        // Channel 50001 is also passed to DataEye as a string below; keep both values the same.
-        bean.setChannel(ZyConstant.CHANEL); //渠道
+        bean.setChannel(ZyConstant.CHANNEL); //渠道
         bean.setUmAppKey("YOUR_UM_APP_KEY"); //友盟appkey
         // Server type and debug are set here directly, not read from ZyConstant.
         bean.setServerType(ServerType.DOMESTIC); //服务器类型
@@ -30,6 +29,6 @@ public class MyApplication extends Application {
 
         SDKAgent.initOnApplication(this, bean);
 
-        DCTrackingAgent.initWithAppIdAndChannelId(this,"YOUR_DATAEYE_APP_ID",String.valueOf(50001));
+        DCTrackingAgent.initWithAppIdAndChannelId(this,"YOUR_DATAEYE_APP_ID",String.valueOf(ZyConstant.CHANNEL));
     }
 }

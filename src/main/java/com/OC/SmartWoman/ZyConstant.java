@@ -3,7 +3,7 @@ package com.OC.SmartWoman;
 import com.zy.advert.basics.extra.ServerType;
 
 /**
- * MyApplication reads only CHANEL from here; it sets server type DOMESTIC and debug off itself,
+ * MyApplication reads only CHANNEL from here; it sets server type DOMESTIC and debug off itself,
  * ignoring SERVER_TYPE and DEBUG.
  */
 public class ZyConstant {
@@ -17,7 +17,7 @@ public class ZyConstant {
     //APPSFLY
     public static final String FLY_KEY = "YOUR_APPSFLYER_KEY";
     //渠道
-    public static final int CHANEL = 50001;
+    public static final int CHANNEL = 50001;
     //服务器类型
     public static final ServerType SERVER_TYPE = ServerType.TEST;
 

@@ -55,10 +55,10 @@ public class ZyRewardsVideoAd {
 
         @Override
         public void onClose() {
-            // In evalMap true means failure; a close sends callbackfailed_jili only when onRewards
-            // has not already sent callback_jili for this video.
+            // In callVideoCall true means failure; a close sends callbackfailed_jili only when
+            // onRewards has not already sent callback_jili for this video.
             if (!rewarded) {
-                AdSdk.getInstance().evalMap(true);
+                AdSdk.getInstance().callVideoCall(true);
             }
             rewarded = false;
             LogUtils.d(TAG + "onClose");
@@ -68,7 +68,7 @@ public class ZyRewardsVideoAd {
         public void onRewards() {
             // false reports the reward as earned.
             rewarded = true;
-            AdSdk.getInstance().evalMap(false);
+            AdSdk.getInstance().callVideoCall(false);
             LogUtils.d(TAG + "onRewards");
         }
     };
@@ -81,7 +81,7 @@ public class ZyRewardsVideoAd {
         if (SDKAgent.hasRewardsVideo()) {
             SDKAgent.showRewardsVideo();
         } else {
-            AdSdk.getInstance().evalMap(true);
+            AdSdk.getInstance().callVideoCall(true);
             AppUtils.showToast("no video");
         }
     }
