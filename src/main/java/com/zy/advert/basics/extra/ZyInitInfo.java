@@ -46,7 +46,7 @@ public class ZyInitInfo {
     }
 
     //获取服务类型
-    public ServerType getServiceType(){
+    public ServerType getServerType(){
         if(initInfo != null){
             return initInfo.getServerType();
         }

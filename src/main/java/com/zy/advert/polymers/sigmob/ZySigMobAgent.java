@@ -40,11 +40,11 @@ public class ZySigMobAgent {
         }
 
         try {
-            WindAds mWindAds = WindAds.sharedAds();
-            mWindAds.setDebugEnable(LogUtils.state());
+            WindAds windAds = WindAds.sharedAds();
+            windAds.setDebugEnable(LogUtils.state());
 
             WindAdOptions windAdOptions = new WindAdOptions(appId, appKey);
-            mWindAds.startWithOptions(activity, windAdOptions);
+            windAds.startWithOptions(activity, windAdOptions);
             // hasInit is set only after startWithOptions returns without throwing.
             setHasInit(true);
             LogUtils.d(TAG + "init success!");

@@ -25,11 +25,11 @@ public class AdPools {
 
     //-----------------------------banner-----------------------
 
-    public void addBanner(ADBannerModels collection, int maxSize) {
+    public void addBanner(ADBannerModels banner, int maxSize) {
         // maxSize is only the initial capacity of the list and is used on the first add; it never
         // caps the number of entries. A negative value on that first add throws
         // IllegalArgumentException.
-        BannerPool.getInstance().addBanner(collection, maxSize);
+        BannerPool.getInstance().addBanner(banner, maxSize);
     }
 
     public ADBannerModels nextBanner() {
@@ -54,8 +54,8 @@ public class AdPools {
 
     //--------------------splash-------------------------
 
-    public void addSplash(ADSplashModels collection, int maxSize) {
-        SplashPool.getInstance().addSplash(collection, maxSize);
+    public void addSplash(ADSplashModels splash, int maxSize) {
+        SplashPool.getInstance().addSplash(splash, maxSize);
     }
 
     public ADSplashModels nextSplash() {
@@ -82,8 +82,8 @@ public class AdPools {
 
     //--------------------interstitial-------------------------
 
-    public void addInterstitial(ADInterstitialModels collection, int maxSize) {
-        InterstitialPool.getInstance().addInterstitial(collection, maxSize);
+    public void addInterstitial(ADInterstitialModels interstitial, int maxSize) {
+        InterstitialPool.getInstance().addInterstitial(interstitial, maxSize);
     }
 
     public ADInterstitialModels nextInterstitial() {
@@ -104,8 +104,8 @@ public class AdPools {
 
     //--------------------rewardVideo-------------------------
 
-    public void addRewardVideo(AdRewardVideoModels collection, int maxSize) {
-        RewardVideoPool.getInstance().addRewardVideo(collection, maxSize);
+    public void addRewardVideo(AdRewardVideoModels rewardVideo, int maxSize) {
+        RewardVideoPool.getInstance().addRewardVideo(rewardVideo, maxSize);
     }
 
     public AdRewardVideoModels nextRewardVideo() {
@@ -130,8 +130,8 @@ public class AdPools {
 
     //--------------------interstitialVideo-------------------------
 
-    public void addInterstitialVideo(ADInterstitialModels collection, int maxSize) {
-        InterstitialVideoPool.getInstance().addInterstitialVideo(collection, maxSize);
+    public void addInterstitialVideo(ADInterstitialModels video, int maxSize) {
+        InterstitialVideoPool.getInstance().addInterstitialVideo(video, maxSize);
     }
 
     public ADInterstitialModels nextInterstitialVideo() {

@@ -7,7 +7,7 @@ import com.zy.advert.polymers.polymer.config.BannerConfigManager;
 import java.util.ArrayList;
 
 /**
- * collections is static, so every instance shares one list.
+ * banners is static, so every instance shares one list.
  */
 public class BannerPool {
     private final String logTag = "zy_ZyBannerPool_";
@@ -21,15 +21,15 @@ public class BannerPool {
     private BannerPool() {
     }
 
-    private static ArrayList<ADBannerModels> collections;
+    private static ArrayList<ADBannerModels> banners;
     private int pendingIndex = -1;
     private int nextIndex = -1;
 
     void addBanner(ADBannerModels banner, int maxSize) {
-        if (collections == null) {
-            collections = new ArrayList<>(maxSize);
+        if (banners == null) {
+            banners = new ArrayList<>(maxSize);
         }
-        collections.add(banner);
+        banners.add(banner);
     }
 
     /**
@@ -39,17 +39,17 @@ public class BannerPool {
     ADBannerModels nextBanner() {
         // A pool that was never filled asks the config manager to load its cache and returns null
         // for now.
-        if (collections == null) {
+        if (banners == null) {
             BannerConfigManager.getInstance().loadCache(BaseAgent.getApp());
             return null;
         }
         nextIndex++;
-        int length = collections.size();
+        int length = banners.size();
         if (nextIndex >= length) {
             nextIndex = 0;
         }
         for (int i = nextIndex; i < length; i++) {
-            ADBannerModels banner = collections.get(i);
+            ADBannerModels banner = banners.get(i);
             if (banner != null && banner.isReady()) {
                 nextIndex = -1;
                 return banner;
@@ -64,14 +64,14 @@ public class BannerPool {
      * index 1 not: the first two calls both return index 1.
      */
     ADBannerModels pendingBanner() {
-        if (collections == null) {
+        if (banners == null) {
             BannerConfigManager.getInstance().loadCache(BaseAgent.getApp());
             return null;
         }
         pendingIndex++;
-        int length = collections.size();
+        int length = banners.size();
         for (int i = pendingIndex; i < length; i++) {
-            ADBannerModels banner = collections.get(i);
+            ADBannerModels banner = banners.get(i);
             if (banner != null && !banner.isReady()) {
                 return banner;
             }
@@ -86,8 +86,8 @@ public class BannerPool {
     void clearBanners() {
         pendingIndex = -1;
         nextIndex = -1;
-        if (collections != null) {
-            collections.clear();
+        if (banners != null) {
+            banners.clear();
         }
     }
 }

@@ -62,8 +62,8 @@ public class ZySplashSigMob extends ADSplashModels {
         // call silently.
         cacheContainer(container);
         Activity context = getValidActivity();
-        ViewGroup spc = getContainer();
-        if (context == null || spc == null) return;
+        ViewGroup splashContainer = getContainer();
+        if (context == null || splashContainer == null) return;
         if (!ZySigMobAgent.getInstance().isHasInit()) {
             ZySigMobAgent.getInstance().init(context, getAppKey());
         }
@@ -73,7 +73,7 @@ public class ZySplashSigMob extends ADSplashModels {
         try {
             // This constructor is the only step that requests the splash here. The object is not
             // kept, so results arrive only through listener.
-            WindSplashAD windSplashAD = new WindSplashAD(context, spc, request, listener);
+            new WindSplashAD(context, splashContainer, request, listener);
         } catch (Exception e) {
             e.printStackTrace();
         }
