@@ -65,11 +65,7 @@ public class SplashAd {
             return PermissionChecker.getInstance().isPending();
         }
         splashModels = AdPools.getInstance().nextSplash();
-        if (splashModels == null) {
-            return false;
-        } else {
-            return true;
-        }
+        return splashModels != null;
     }
 
     /**
@@ -299,8 +295,7 @@ public class SplashAd {
             LogUtils.d(logTag + "init splash config data null");
             return null;
         }
-        ArrayList<ZyAdBean> splash = dataBean.getSplash();
-        return splash;
+        return dataBean.getSplash();
     }
 
     /**

@@ -75,8 +75,7 @@ public class BannerConfigManager {
                 // On network failure the previously cached data is reused with its cached sign
                 // key.
                 requesting = false;
-                String was = Cache.getInstance(context).get("bannerCacheKey");
-                loadConfig(context, was,true);
+                loadConfig(context, Cache.getInstance(context).get("bannerCacheKey"),true);
             }
         });
     }
@@ -93,7 +92,7 @@ public class BannerConfigManager {
         if (isSuccess()){
             // Only a freshly downloaded config blocks later requests. A cached one leaves requests
             // allowed.
-            if (isLastBannerData == false){
+            if (!isLastBannerData){
                 LogUtils.d(logPrefix+"update banner config!");
                 setUpdating(true);
             }
@@ -114,8 +113,7 @@ public class BannerConfigManager {
         }else {
             // A fresh sign key is hash(channel + "banner" + appKey). It is cached next to the data
             // so that data can later be decrypted with the same key.
-            String signKey = HashUtil.hash(ZyInitInfo.getInstance().getChannel() + "banner" + ZyInitInfo.getInstance().getAppKey());
-            return signKey;
+            return HashUtil.hash(ZyInitInfo.getInstance().getChannel() + "banner" + ZyInitInfo.getInstance().getAppKey());
         }
     }
 

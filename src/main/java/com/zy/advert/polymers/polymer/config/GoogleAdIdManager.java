@@ -49,9 +49,6 @@ public class GoogleAdIdManager {
             return adId;
 
         adId = Cache.getInstance(context).get("googleAdId");
-        if (!TextUtils.isEmpty(adId))
-            return adId;
-
         return adId;
     }
 
