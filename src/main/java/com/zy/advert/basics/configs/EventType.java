@@ -14,7 +14,7 @@ public class EventType {
 
     //banner部分
     public static final String LOAD = "load";
-    public static final String LOAD_SUCEESS = "fetch";
+    public static final String LOAD_SUCCESS = "fetch";
     public static final String LOAD_FAIL = "fail";
     public static final String SHOW = "show";
     public static final String CLOSE = "close";

@@ -156,7 +156,7 @@ public abstract class ADBaseModel {
 
         if(adListener != null){
             trackInfo = getTrackInfo();
-            trackInfo.setAdEventType(EventType.LOAD_SUCEESS);
+            trackInfo.setAdEventType(EventType.LOAD_SUCCESS);
             adListener.onAdLoad(trackInfo);
         }else {
             LogUtils.d("zy_onAdLoad adListener is null:"+getPriority());

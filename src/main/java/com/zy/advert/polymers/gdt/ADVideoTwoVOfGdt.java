@@ -35,9 +35,7 @@ public class ADVideoTwoVOfGdt extends AdRewardVideoModels {
             return;
         }
         // The old ad is only dropped, not destroyed, before a new one replaces it.
-        if (videoAd != null) {
-            videoAd = null;
-        }
+        videoAd = null;
         try {
             // Sound stays on unless a config turns it off.
             boolean isVolumeOn = true;

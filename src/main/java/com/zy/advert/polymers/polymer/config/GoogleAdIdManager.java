@@ -75,8 +75,6 @@ public class GoogleAdIdManager {
             return;
         }
 
-        if (worker != null)
-            worker = null;
         worker = new Thread(new Runnable() {
             @Override
             public void run() {
